@@ -42,7 +42,7 @@ import unnamed.FontOptionAdapter;
 import unnamed.FrameItem;
 import unnamed.FrameOptionAdapter;
 import unnamed.ImageTouchListener;
-import unnamed.InterstitialLoadListener;
+import unnamed.InterstitialAdCallback;
 import unnamed.RecyclerItemClickListener;
 import unnamed.StickerView;
 
@@ -98,7 +98,7 @@ public class Activity_EditPhoto_fire extends Activity implements View.OnClickLis
      * A tapped position indexes this array directly. Its order must stay the same as the order in
      * which showItemGallery(0) adds the items.
      */
-    public static Integer[] frameResIds = new Integer[]{R.drawable.ff1, R.drawable.ff2, R.drawable.ff3, R.drawable.ff4, R.drawable.ff5, R.drawable.ff6, R.drawable.ff7, R.drawable.ff10, R.drawable.ff9, R.drawable.ff10};
+    public static Integer[] frameResIds = new Integer[]{R.drawable.ff1, R.drawable.ff2, R.drawable.ff3, R.drawable.ff4, R.drawable.ff5, R.drawable.ff6, R.drawable.ff7, R.drawable.ff8, R.drawable.ff9, R.drawable.ff10};
     /**
      * Indexed by position when selectedMode is 1, in the order showItemGallery(1) adds the items.
      */
@@ -138,16 +138,13 @@ public class Activity_EditPhoto_fire extends Activity implements View.OnClickLis
 
         FrameOptionAdapter frameAdapter = new FrameOptionAdapter(this, frameItems);
         frameList.setAdapter(frameAdapter);
-        frameAdapter.a.b();
+        frameAdapter.notifyDataSetChanged();
         RecyclerView frameList = this.frameList;
-        frameList.p.add(new RecyclerItemClickListener(getApplicationContext(), new Activity_EditPhoto_fire.FrameSelectListener()));
+        frameList.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), new Activity_EditPhoto_fire.FrameSelectListener()));
     }
 
     @SuppressLint("WrongConstant")
     public final void savePhoto() {
-        // This toast appears before the capture is attempted, so it shows even when writing fails.
-        Toast.makeText(this.getApplicationContext(), "Save Successfully", Toast.LENGTH_LONG).show();
-
         try {
 
             // The drawing cache renders saveLayout as it is currently displayed, including the
@@ -185,9 +182,9 @@ public class Activity_EditPhoto_fire extends Activity implements View.OnClickLis
                 this.saveLayout.setDrawingCacheEnabled(false);
 
             } catch (Exception e) {
-                // Write errors are only logged. The media scan and the second success toast below
-                // still run.
+                // Write errors are only logged, and nothing is told or scanned.
                 e.printStackTrace();
+                return;
             }
 
 
@@ -198,6 +195,7 @@ public class Activity_EditPhoto_fire extends Activity implements View.OnClickLis
             this.sendBroadcast(intent);
 
 
+            Toast.makeText(this.getApplicationContext(), "Save Successfully", Toast.LENGTH_LONG).show();
             Toast.makeText(Activity_EditPhoto_fire.this, "Your Image save Sucessfully", Toast.LENGTH_SHORT).show();
 
 
@@ -298,9 +296,9 @@ public class Activity_EditPhoto_fire extends Activity implements View.OnClickLis
                 }
                 FilterOptionAdapter filterAdapter = new FilterOptionAdapter(this, filterItems);
                 filterList.setAdapter(filterAdapter);
-                filterAdapter.a.b();
+                filterAdapter.notifyDataSetChanged();
                 RecyclerView filterList = this.filterList;
-                filterList.p.add(new RecyclerItemClickListener(getApplicationContext(), new Activity_EditPhoto_fire.FilterSelectListener()));
+                filterList.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), new Activity_EditPhoto_fire.FilterSelectListener()));
                 break;
             }
 
@@ -319,9 +317,9 @@ public class Activity_EditPhoto_fire extends Activity implements View.OnClickLis
                 }
                 FontOptionAdapter fontAdapter = new FontOptionAdapter(this, fontItems);
                 this.fontList.setAdapter(fontAdapter);
-                fontAdapter.a.b();
+                fontAdapter.notifyDataSetChanged();
                 RecyclerView fontList = this.fontList;
-                fontList.p.add(new RecyclerItemClickListener(getApplicationContext(), new Activity_EditPhoto_fire.FontSelectListener()));
+                fontList.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), new Activity_EditPhoto_fire.FontSelectListener()));
                 break;
 
             case R.id.pho_Frame_fire:
@@ -419,7 +417,7 @@ public class Activity_EditPhoto_fire extends Activity implements View.OnClickLis
 
         interstitialAd = new InterstitialAd(this.getApplicationContext(), this.getResources().getString(R.string.interstitial_fb));
 
-        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialLoadListener(Activity_EditPhoto_fire.this)).build());
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdCallback(Activity_EditPhoto_fire.this)).build());
 
         saveLayout = findViewById(R.id.SaveLayout_birth);
         filterColors = this.getApplicationContext().getResources().getIntArray(R.array.ingr_color_arr);

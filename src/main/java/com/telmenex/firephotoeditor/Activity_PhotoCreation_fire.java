@@ -25,7 +25,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.PathUtils;
-import unnamed.SelectedPhoto;
+import unnamed.SharedImage;
 
 /**
  * Shows every file in the "Fire Photo Editor" folder on external storage, which is the same folder
@@ -141,10 +141,10 @@ public class Activity_PhotoCreation_fire extends Activity {
 
                 @SuppressLint("NewApi") public void onClick(View view) {
                     Intent intent = new Intent(getApplicationContext(), Activity_PhotoShare_fire.class);
-                    // The bitmap and path reach the share screen through static SelectedPhoto
+                    // The bitmap and path reach the share screen through static SharedImage
                     // fields, so they must be set before startActivity.
-                    SelectedPhoto.bitmap = bitmap;
-                    SelectedPhoto.path = photoPaths.get(position);
+                    SharedImage.image = bitmap;
+                    SharedImage.imagePath = photoPaths.get(position);
                     Bundle options = ActivityOptions.makeCustomAnimation(getApplicationContext(), R.anim.ani1, R.anim.ani2).toBundle();
                     startActivity(intent, options);
                 }

@@ -258,9 +258,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only code 123 is handled here, but requestRequiredPermissions uses 124. Results from
-        // that request therefore go to super, and the re-request loop below never runs.
-        if (requestCode == 123) {
+        // 124 is the code requestRequiredPermissions asks with; a denial asks again.
+        if (requestCode == 124) {
             HashMap<String, Integer> permissionResults = new HashMap<String, Integer>();
             // Defaults to granted, so a permission missing from the result arrays counts as
             // granted. Only explicit denials trigger the re-request.

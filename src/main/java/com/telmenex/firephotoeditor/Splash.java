@@ -30,8 +30,6 @@ public class Splash extends BaseActivity {
         bannerAd.loadAd();
 
         handler = new Handler();
-        // The runnable is never removed. If the splash is left early it still fires, and it starts
-        // MainActivity again.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -46,6 +44,7 @@ public class Splash extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
