@@ -15,7 +15,4 @@ public class InterstitialAd extends LoadableAd {
 
     public void show() {
     }
-
-    public void destroy() {
-    }
 }

@@ -19,6 +19,9 @@ public abstract class LoadableAd {
         }
     }
 
+    public void destroy() {
+    }
+
     public static class LoadAdConfig {
         AdListener listener;
 

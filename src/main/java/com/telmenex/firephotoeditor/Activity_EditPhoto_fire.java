@@ -159,7 +159,7 @@ public class Activity_EditPhoto_fire extends Activity implements View.OnClickLis
 
             // The millisecond timestamp makes each name unique, so the delete below only runs if
             // two saves land in the same millisecond.
-            File img = new File(dir, now + " " + System.currentTimeMillis() + ".jpg");
+            File img = new File(dir, now + " " + System.currentTimeMillis() + ".png");
             String image = img.getPath();
 
             if (img.exists()){
@@ -172,18 +172,18 @@ public class Activity_EditPhoto_fire extends Activity implements View.OnClickLis
                     img.createNewFile();
                 }
 
-                FileOutputStream fileOutputStream = new FileOutputStream(img);
-                // PNG is lossless, so the quality argument 10 does not change the output.
-                drawingCache.compress(Bitmap.CompressFormat.PNG, 10, fileOutputStream);
-
-                fileOutputStream.close();
+                try (FileOutputStream fileOutputStream = new FileOutputStream(img)) {
+                    // PNG is lossless, so the quality argument 10 does not change the output.
+                    drawingCache.compress(Bitmap.CompressFormat.PNG, 10, fileOutputStream);
+                }
 
                 // Only reached on success. If the write throws, the drawing cache stays enabled.
                 this.saveLayout.setDrawingCacheEnabled(false);
 
             } catch (Exception e) {
-                // Write errors are only logged, and nothing is told or scanned.
+                // A write error is logged and told, and nothing is scanned.
                 e.printStackTrace();
+                Toast.makeText(this.getApplicationContext(), "Save Failed", Toast.LENGTH_SHORT).show();
                 return;
             }
 

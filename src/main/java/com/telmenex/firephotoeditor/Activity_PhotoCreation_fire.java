@@ -101,6 +101,12 @@ public class Activity_PhotoCreation_fire extends Activity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
     public class PhotoAdapter extends BaseAdapter {
         public Context context;
 

@@ -123,17 +123,20 @@ public class Activity_PhotoShare_fire extends Activity implements  View.OnClickL
                 final Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 Uri imageUri = Uri.parse(SharedImage.imagePath);
-                shareIntent.setType("Image/*");
+                shareIntent.setType("image/*");
                 shareIntent.putExtra(Intent.EXTRA_TEXT, "Fire Photo Editor"+" Create By : "+"https://play.google.com/store/apps/details?id=com.example.photoapp");
                 shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-                // This is a plain copy of shareIntent, not Intent.createChooser. The system picks
-                // or asks for a handler as for any ACTION_SEND.
-                Intent chooser = new Intent(shareIntent);
-                chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, "Share Image using");
+                Intent chooser = Intent.createChooser(shareIntent, "Share Image using");
                 Toast.makeText(getApplicationContext(), "Share Photo", Toast.LENGTH_SHORT).show();
                 startActivity(chooser);
 
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        bannerAd.destroy();
+        super.onDestroy();
     }
 }

@@ -15,6 +15,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.telmenex.firephotoeditor.photo.editor.frame.R;
 import com.facebook.ads.InterstitialAd;
@@ -176,6 +177,9 @@ public class MainActivity extends BaseActivity {
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         super.onDestroy();
     }
 
@@ -211,17 +215,24 @@ public class MainActivity extends BaseActivity {
                 Uri interstitialAdAudienceNetwork = intent.getData();
                 Log.d("11", interstitialAdAudienceNetwork + "");
                 // Resolves the picked content URI to a filesystem path through the DATA column.
-                // The query can return null or an empty cursor, and in either case the
-                // moveToFirst/getString calls fail. The column can also hold null on newer storage
-                // models.
+                // The query can return null or an empty cursor, and the column can hold null on
+                // newer storage models; with no path the editor is not opened.
                 Cursor cursor = getContentResolver()
                         .query(Imageuri, filePathColumn, null, null, null);
 
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
-                cursor.close();
+                String picturePath = null;
+                if (cursor != null) {
+                    if (cursor.moveToFirst()) {
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        picturePath = cursor.getString(columnIndex);
+                    }
+                    cursor.close();
+                }
                 Log.d("filePathUri", picturePath + "");
+                if (picturePath == null) {
+                    Toast.makeText(this, "Image Not Loaded...", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // The editor receives a bare path parsed as a URI with no scheme, not the content
                 // URI.
                 imageUri = Uri.parse(picturePath);

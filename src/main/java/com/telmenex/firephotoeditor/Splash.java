@@ -45,6 +45,7 @@ public class Splash extends BaseActivity {
     @Override
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
+        bannerAd.destroy();
         super.onDestroy();
     }
 }

@@ -58,8 +58,11 @@ public class CreationShareTest {
         SharedImage.imagePath = "/storage/Fire Photo Editor/Cake 1.jpg";
         Activity_PhotoShare_fire share = Robolectric.buildActivity(Activity_PhotoShare_fire.class).setup().get();
         share.shareButton.performClick();
-        Intent sent = shadowOf(share).getNextStartedActivity();
+        Intent chooser = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("image/*", sent.getType());
         assertEquals(Uri.parse(SharedImage.imagePath), sent.getParcelableExtra(Intent.EXTRA_STREAM));
 
         int[] buttons = {R.id.photo_wtsapp_fire, R.id.photo_fb_fire, R.id.photo_Hik_fire};

@@ -173,11 +173,12 @@ public class EditPhotoTest {
     }
 
     @Test
-    public void aSaveThatCannotWriteReportsNoSuccess() throws Exception {
+    public void aSaveThatCannotWriteSaysItFailed() throws Exception {
         // A plain file where the folder belongs makes the write fail.
         assertTrue(new File(Environment.getExternalStorageDirectory(), "Fire Photo Editor").createNewFile());
         click(R.id.pho_Save_fire);
         assertTrue(shadowOf(editor.getApplication()).getBroadcastIntents().isEmpty());
-        assertEquals(0, ShadowToast.shownToastCount());
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("Save Failed", ShadowToast.getTextOfLatestToast());
     }
 }

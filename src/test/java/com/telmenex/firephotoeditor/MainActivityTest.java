@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
@@ -33,12 +34,13 @@ public class MainActivityTest {
     private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     private final ShadowActivity shadow = shadowOf(activity);
 
-    /** Stands in for the media store: every picked image lies at /pictures/picked.jpg. */
+    /** Stands in for the media store: image 7 lies at /pictures/picked.jpg, image 8 has no path, others are unknown. */
     public static class MediaStoreProvider extends ContentProvider {
         public boolean onCreate() { return true; }
         public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(columns);
-            cursor.addRow(new Object[]{"/pictures/picked.jpg"});
+            String id = uri.getLastPathSegment();
+            if (id.equals("7") || id.equals("8")) cursor.addRow(new Object[]{id.equals("7") ? "/pictures/picked.jpg" : null});
             return cursor;
         }
         public String getType(Uri uri) { return null; }
@@ -91,6 +93,14 @@ public class MainActivityTest {
         Intent editor = shadow.getNextStartedActivity();
         assertEquals(Activity_EditPhoto_fire.class.getName(), editor.getComponent().getClassName());
         assertEquals("/pictures/picked.jpg", editor.getData().getPath());
+
+        // A null path, an empty cursor and a missing provider each open nothing and say so.
+        for (String unreadable : new String[]{"content://media/external/images/media/8", "content://media/external/images/media/9", "content://nowhere/7"}) {
+            ShadowToast.reset();
+            shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse(unreadable)));
+            assertNull(shadow.getNextStartedActivity());
+            assertEquals("Image Not Loaded...", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
