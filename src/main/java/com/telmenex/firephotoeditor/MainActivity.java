@@ -84,14 +84,14 @@ public class MainActivity extends BaseActivity {
                         message += ", " + permissionNames.get(i);
                     }
 
-                    // This repeats the outer M check (M is 23). It is what satisfies the lint
-                    // check for requestPermissions.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    // This repeats the outer M check. It is what satisfies the lint check for
+                    // requestPermissions.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         requestPermissions(permissions.toArray(new String[permissions.size()]),
                                 124);
                     }
                 } else {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         requestPermissions(permissions.toArray(new String[permissions.size()]),
                                 124);
                     }
@@ -123,10 +123,10 @@ public class MainActivity extends BaseActivity {
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
 
-        cameraButton = (Button) findViewById(R.id.btnCamera_fire);
-        galleryButton = (Button) findViewById(R.id.btnGallery_fire);
-        rateAppButton = (Button) findViewById(R.id.btnRateApp_fire);
-        creationButton = (Button) findViewById(R.id.btncreation_fire);
+        cameraButton = findViewById(R.id.btnCamera_fire);
+        galleryButton = findViewById(R.id.btnGallery_fire);
+        rateAppButton = findViewById(R.id.btnRateApp_fire);
+        creationButton = findViewById(R.id.btncreation_fire);
 
             cameraButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -201,24 +201,23 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
-        super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK. Cancelled results fall through and do nothing.
-        if (i2 == -1)
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Cancelled results fall through and do nothing.
+        if (resultCode == RESULT_OK)
         {
-            if (i == 1 && i2 == -1 && intent != null)
+            if (requestCode == 1 && intent != null)
             {
-                Uri Imageuri = intent.getData();
+                Uri pickedUri = intent.getData();
                 String[] filePathColumn =
                         {MediaStore.Images.Media.DATA};
-                Uri interstitialAdAudienceNetwork = intent.getData();
-                Log.d("11", interstitialAdAudienceNetwork + "");
+                Log.d("11", pickedUri + "");
                 // Resolves the picked content URI to a filesystem path through the DATA column.
                 // The query can return null or an empty cursor, and the column can hold null on
                 // newer storage models; with no path the editor is not opened.
                 Cursor cursor = getContentResolver()
-                        .query(Imageuri, filePathColumn, null, null, null);
+                        .query(pickedUri, filePathColumn, null, null, null);
 
                 String picturePath = null;
                 if (cursor != null) {
@@ -238,23 +237,23 @@ public class MainActivity extends BaseActivity {
                 imageUri = Uri.parse(picturePath);
 
 
-                Intent test_Activity = new Intent(this,Activity_EditPhoto_fire.class);
-                test_Activity.setData(imageUri);
-                startActivity(test_Activity);
+                Intent editIntent = new Intent(this,Activity_EditPhoto_fire.class);
+                editIntent.setData(imageUri);
+                startActivity(editIntent);
 
             }
             // The camera result intent may be null, so the file location is rebuilt here instead
             // of being read from the data. It must match the path used in openCamera.
-            if (i == 0)
+            if (requestCode == 0)
             {
                 imageUri = Uri.parse(Environment.getExternalStorageDirectory() +
                         File.separator + "image.jpg");
                 // Uri.parse never returns null, so this branch always runs.
                 if (imageUri != null) {
 
-                    Intent test_Activity = new Intent(this, Activity_EditPhoto_fire.class);
-                    test_Activity.setData(imageUri);
-                    startActivity(test_Activity);
+                    Intent editIntent = new Intent(this, Activity_EditPhoto_fire.class);
+                    editIntent.setData(imageUri);
+                    startActivity(editIntent);
                     return;
                 }
 
