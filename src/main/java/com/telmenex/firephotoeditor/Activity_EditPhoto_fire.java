@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -123,8 +124,8 @@ public class Activity_EditPhoto_fire extends Activity implements View.OnClickLis
     public final void showItemGallery(int mode) {
         filterList.setVisibility(View.GONE);
         frameList.setVisibility(View.VISIBLE);
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, so the strip scrolls sideways.
-        frameList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        // The strip scrolls sideways.
+        frameList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         frameItems = new ArrayList<>();
         if (mode == 0) {
             for (Integer resId : frameResIds) {
@@ -139,7 +140,6 @@ public class Activity_EditPhoto_fire extends Activity implements View.OnClickLis
         FrameOptionAdapter frameAdapter = new FrameOptionAdapter(this, frameItems);
         frameList.setAdapter(frameAdapter);
         frameAdapter.notifyDataSetChanged();
-        RecyclerView frameList = this.frameList;
         frameList.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), new Activity_EditPhoto_fire.FrameSelectListener()));
     }
 
@@ -155,11 +155,11 @@ public class Activity_EditPhoto_fire extends Activity implements View.OnClickLis
             String filePath = Environment.getExternalStorageDirectory().toString();
             File dir = new File(filePath + "/" + "Fire Photo Editor");
             dir.mkdirs();
-            String now = "Cake";
+            String namePrefix = "Cake";
 
             // The millisecond timestamp makes each name unique, so the delete below only runs if
             // two saves land in the same millisecond.
-            File img = new File(dir, now + " " + System.currentTimeMillis() + ".png");
+            File img = new File(dir, namePrefix + " " + System.currentTimeMillis() + ".png");
             String image = img.getPath();
 
             if (img.exists()){
@@ -233,9 +233,9 @@ public class Activity_EditPhoto_fire extends Activity implements View.OnClickLis
                 dialog.setContentView(R.layout.font_dailogbox_color_fire);
                 dialog.setTitle("Select Color");
 
-                final ColorPickerView colorPicker = (ColorPickerView) dialog.findViewById(R.id.ColorPicker_View_fire);
+                final ColorPickerView colorPicker = dialog.findViewById(R.id.ColorPicker_View_fire);
                 dialog.show();
-                Button btnSelect = (Button) dialog.findViewById(R.id.btnDone_fire);
+                Button btnSelect = dialog.findViewById(R.id.btnDone_fire);
                 btnSelect.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -265,8 +265,7 @@ public class Activity_EditPhoto_fire extends Activity implements View.OnClickLis
                 alert.setView(input);
                 alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
-                        String textGet = input.getEditableText().toString();
-                        inputText = textGet;
+                        inputText = input.getEditableText().toString();
 
                         // Empty input is rejected here, which leaves the previous text and
                         // textState unchanged.
@@ -286,7 +285,7 @@ public class Activity_EditPhoto_fire extends Activity implements View.OnClickLis
             case R.id.pho_Filter_fire: {
                 this.frameList.setVisibility(View.GONE);
                 this.filterList.setVisibility(View.VISIBLE);
-                this.filterList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+                this.filterList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                 filterItems = new ArrayList<>();
 
                 // Items are rebuilt from filterColors on every tap. A tapped position indexes
@@ -297,7 +296,6 @@ public class Activity_EditPhoto_fire extends Activity implements View.OnClickLis
                 FilterOptionAdapter filterAdapter = new FilterOptionAdapter(this, filterItems);
                 filterList.setAdapter(filterAdapter);
                 filterAdapter.notifyDataSetChanged();
-                RecyclerView filterList = this.filterList;
                 filterList.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), new Activity_EditPhoto_fire.FilterSelectListener()));
                 break;
             }
@@ -310,7 +308,7 @@ public class Activity_EditPhoto_fire extends Activity implements View.OnClickLis
                 this.frameList.setVisibility(View.GONE);
                 this.filterList.setVisibility(View.GONE);
                 this.fontList.setVisibility(View.VISIBLE);
-                this.fontList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+                this.fontList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                 ArrayList<FontItem> fontItems = new ArrayList<>();
                 for (int index = 0; index < fontAssetNames.length; ++index) {
                     fontItems.add(new FontItem(fontAssetNames[index], fontAssetNames[index]));
@@ -318,7 +316,6 @@ public class Activity_EditPhoto_fire extends Activity implements View.OnClickLis
                 FontOptionAdapter fontAdapter = new FontOptionAdapter(this, fontItems);
                 this.fontList.setAdapter(fontAdapter);
                 fontAdapter.notifyDataSetChanged();
-                RecyclerView fontList = this.fontList;
                 fontList.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), new Activity_EditPhoto_fire.FontSelectListener()));
                 break;
 
@@ -408,8 +405,8 @@ public class Activity_EditPhoto_fire extends Activity implements View.OnClickLis
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-        this.getWindow().setFlags(1024, 1024);
+        // Hides the status bar.
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.activity_editphoto_fire);
 
         // The Audience Network SDK is initialised before the interstitial is created and loaded.
@@ -481,7 +478,7 @@ public class Activity_EditPhoto_fire extends Activity implements View.OnClickLis
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Maps progress to alpha: 255 gives full opacity and 128 gives about 0.50.
-                photoImage.setAlpha((float) progress / 255f);
+                photoImage.setAlpha(progress / 255f);
             }
 
             @Override
