@@ -34,7 +34,7 @@ import unnamed.SharedImage;
 public class Activity_PhotoCreation_fire extends Activity {
 
     public int selectedPosition;
-    public ArrayList<String> photoPaths = new ArrayList();
+    public ArrayList<String> photoPaths = new ArrayList<>();
     public GridView photoGrid;
     public ImageView emptyView;
     public PhotoAdapter photoAdapter;
@@ -55,8 +55,8 @@ public class Activity_PhotoCreation_fire extends Activity {
 
         adView = new AdView(this.getApplicationContext(), this.getResources().getString(R.string.banner_fb), AdSize.BANNER_HEIGHT_50);
 
-        LinearLayout main_layput = findViewById(R.id.banner_container);
-        main_layput.addView(adView);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
+        adContainer.addView(adView);
         adView.loadAd();
 
         photoGrid = findViewById(R.id.Gridview_fire);
@@ -133,8 +133,8 @@ public class Activity_PhotoCreation_fire extends Activity {
             ImageView imageView;
             if (convertView == null) {
                 imageView = new ImageView(context);
-                // -2 is WRAP_CONTENT for width, and the height is fixed at 500 pixels.
-                imageView.setLayoutParams(new GridView.LayoutParams(-2, 500));
+                // The width wraps the content, and the height is fixed at 500 pixels.
+                imageView.setLayoutParams(new GridView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 500));
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 imageView.setPadding(8, 8, 8, 8);
             } else {
@@ -143,7 +143,7 @@ public class Activity_PhotoCreation_fire extends Activity {
 
             final Bitmap bitmap = BitmapFactory.decodeFile(photoPaths.get(position));
             imageView.setImageBitmap(bitmap);
-            imageView.setOnClickListener(new android.view.View.OnClickListener() {
+            imageView.setOnClickListener(new View.OnClickListener() {
 
                 @SuppressLint("NewApi") public void onClick(View view) {
                     Intent intent = new Intent(getApplicationContext(), Activity_PhotoShare_fire.class);

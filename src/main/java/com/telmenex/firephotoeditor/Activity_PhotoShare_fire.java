@@ -31,7 +31,6 @@ public class Activity_PhotoShare_fire extends Activity implements  View.OnClickL
         sendBroadcast(new Intent("ACTION_CLOSE"));
         finish();
     }
-    @SuppressLint("WrongConstant")
     @Override
     public void onClick(View v) {
 
@@ -52,9 +51,7 @@ public class Activity_PhotoShare_fire extends Activity implements  View.OnClickL
                     share.setPackage("com.whatsapp");
                     startActivity(share);
                 } catch (Exception e) {
-                    // The literal 1 is Toast.LENGTH_LONG, which is why WrongConstant is suppressed
-                    // on this method.
-                    Toast.makeText(Activity_PhotoShare_fire.this, "WhatsApp not installed", 1).show();
+                    Toast.makeText(Activity_PhotoShare_fire.this, "WhatsApp not installed", Toast.LENGTH_LONG).show();
                 }
                 break;
 
@@ -65,7 +62,7 @@ public class Activity_PhotoShare_fire extends Activity implements  View.OnClickL
                     share.setPackage("com.facebook.katana");
                     startActivity(share);
                 } catch (Exception e) {
-                    Toast.makeText(Activity_PhotoShare_fire.this, "Facebook not installed", 1).show();
+                    Toast.makeText(Activity_PhotoShare_fire.this, "Facebook not installed", Toast.LENGTH_LONG).show();
                 }
                 break;
             case R.id.photo_Hik_fire:
@@ -73,7 +70,7 @@ public class Activity_PhotoShare_fire extends Activity implements  View.OnClickL
                     share.setPackage("com.bsb.hike");
                     startActivity(share);
                 } catch (Exception e) {
-                    Toast.makeText(Activity_PhotoShare_fire.this, "Hike not installed", 1).show();
+                    Toast.makeText(Activity_PhotoShare_fire.this, "Hike not installed", Toast.LENGTH_LONG).show();
                 }
                 break;
         }
@@ -91,17 +88,17 @@ public class Activity_PhotoShare_fire extends Activity implements  View.OnClickL
         adContainer.addView(bannerAd);
         bannerAd.loadAd();
 
-        whatsappButton=(ImageView)findViewById(R.id.photo_wtsapp_fire);
+        whatsappButton=findViewById(R.id.photo_wtsapp_fire);
         whatsappButton.setOnClickListener(this);
 
-        facebookButton=(ImageView)findViewById(R.id.photo_fb_fire);
+        facebookButton=findViewById(R.id.photo_fb_fire);
         facebookButton.setOnClickListener(this);
 
-        hikeButton=(ImageView)findViewById(R.id.photo_Hik_fire);
+        hikeButton=findViewById(R.id.photo_Hik_fire);
         hikeButton.setOnClickListener(this);
 
-        fullViewImage = (ImageView) findViewById(R.id.Photo_fullview_fire);
-        shareButton=(ImageView)findViewById(R.id.photo_Share_fire);
+        fullViewImage = findViewById(R.id.Photo_fullview_fire);
+        shareButton=findViewById(R.id.photo_Share_fire);
         Bitmap preview_bitmap = SharedImage.image;
         if (preview_bitmap != null)
         {
